@@ -18,7 +18,7 @@ import java.util.List;
 public final class DepthCameraCharacteristics extends CameraMetadata<CameraCharacteristics.Key<?>> {
 
     @Override
-    protected <T> T getProtected(CameraCharacteristics.Key<?> Key) {
+    protected <T> T getProtected(CameraCharacteristics.Key<?> key) {
         // Always null: no values are stored here, and callers read them through
         // CameraCharacteristics.get with these keys.
         return null;
@@ -159,7 +159,7 @@ public final class DepthCameraCharacteristics extends CameraMetadata<CameraChara
 
     private static void initAvailableDepthResultKeys(){
         if(mAvailableDepthResultKeys == null){
-            ArrayList<CaptureResult.Key<?>> requestKeyList = new ArrayList<>();
+            ArrayList<CaptureResult.Key<?>> resultKeyList = new ArrayList<>();
             Field[] fields = DepthCaptureResult.class.getDeclaredFields();
             Object crKey = CaptureResult.Key.class;
             Class<CaptureResult.Key<?>> cls = (Class<CaptureResult.Key<?>>)crKey;
@@ -174,7 +174,7 @@ public final class DepthCameraCharacteristics extends CameraMetadata<CameraChara
                         CaptureResult.Key<?> key = (CaptureResult.Key<?>) field.get(null);
                         String keyName = key.getName();
                         if(mFilterKeys.contains(keyName))
-                            requestKeyList.add(key);
+                            resultKeyList.add(key);
                     } catch (IllegalAccessException e) {
                         throw new AssertionError("Can't get IllegalAccessException", e);
                     } catch (IllegalArgumentException e) {
@@ -182,7 +182,7 @@ public final class DepthCameraCharacteristics extends CameraMetadata<CameraChara
                     }
                 }
             }
-            mAvailableDepthResultKeys = Collections.unmodifiableList(requestKeyList);
+            mAvailableDepthResultKeys = Collections.unmodifiableList(resultKeyList);
         }
     }
 

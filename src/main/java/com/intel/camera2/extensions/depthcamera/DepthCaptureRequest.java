@@ -17,7 +17,7 @@ import android.util.Size;
 public final class DepthCaptureRequest extends CameraMetadata<CaptureRequest.Key<?>> {
 
     @Override
-    protected <T> T getProtected(CaptureRequest.Key<?> Key) {
+    protected <T> T getProtected(CaptureRequest.Key<?> key) {
         // Always null: nothing is stored here, so a lookup through this class never yields a
         // value, even for the keys defined below.
         return null;
