@@ -87,11 +87,11 @@ public final class DepthCameraCharacteristics extends CameraMetadata<CameraChara
         new TypeReference<Range<Integer>>() {});
 
     /**
-     * True only when Version.SDK_INT is below 7. Otherwise the three public key getters return
+     * True only when Version.SDK_INT is below SDK_6_0. Otherwise the three public key getters return
      * null for every camera.
      */
     private static boolean isCameraApiSupport(){
-        if (Version.SDK_INT >= 7)
+        if (Version.SDK_INT >= Version.VERSION_CODES.SDK_6_0)
         {
             return false;
         }
