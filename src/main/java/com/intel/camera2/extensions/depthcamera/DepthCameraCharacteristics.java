@@ -211,7 +211,7 @@ public final class DepthCameraCharacteristics extends CameraMetadata<CameraChara
      */
     private static void initAvailableDepthKeys(){
         if(mDepthKeys == null){
-            ArrayList<CameraCharacteristics.Key<?>> list = new ArrayList();
+            ArrayList<CameraCharacteristics.Key<?>> list = new ArrayList<>();
             Field[]fields = DepthCameraCharacteristics.class.getDeclaredFields();
             Object cKey = CameraCharacteristics.Key.class;
             Class<CameraCharacteristics.Key<?>> cls = (Class<CameraCharacteristics.Key<?>>)cKey;

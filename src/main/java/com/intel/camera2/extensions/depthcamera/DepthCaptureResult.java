@@ -128,12 +128,11 @@ public class DepthCaptureResult extends CameraMetadata<CaptureResult.Key<?>> {
     public static final CaptureResult.Key<Boolean> REALSENSE_DISPARITY_OUTPUT_MODE =
             new CaptureResult.Key("intel.realsense.disparityOutputMode", boolean.class);
     /**
-     * Rect is a reference type, so its own class is passed rather than a primitive class; the full
-     * name and the import refer to the same class.
+     * Rect is a reference type, so its own class is passed rather than a primitive class.
      */
     @PublicKey
     public static final CaptureResult.Key<Rect> REALSENSE_AE_ROI =
-            new CaptureResult.Key("intel.realsense.aeRoi", android.graphics.Rect.class);
+            new CaptureResult.Key("intel.realsense.aeRoi", Rect.class);
     @PublicKey
     public static final CaptureResult.Key<Float> REALSENSE_AE_MEAN_INTENSITY =
             new CaptureResult.Key("intel.realsense.aeMeanIntensity", float.class);
